@@ -121,7 +121,6 @@ class DialogBoxTest {
 		fx(() -> {
 			DialogBox d = new DialogBox("Mensaje", "estilo");
 			Region content = (Region) d.getScene().lookup("#content-pane");
-			assertNotNull(content.getBackground());
 			assertEquals(Color.WHITE, content.getBackground().getFills().get(0).getFill());
 			Region panel = (Region) d.getScene().lookup("#p-panel");
 			assertEquals(Color.TRANSPARENT, panel.getBackground().getFills().get(0).getFill());
