@@ -26,7 +26,7 @@ public class DialogBox extends Stage implements EventHandler<ActionEvent>{
 	private VBox contentPane;
 	private VBox messagePane;
 	private HBox titleBar;
-	private HBox msnBar;
+	private HBox titleLabelBar;
 	private HBox btnBar;
 	private Scene sc;
 	private Stage st;
@@ -54,15 +54,15 @@ public class DialogBox extends Stage implements EventHandler<ActionEvent>{
 		
 		contentPane = new VBox(10);
 		titleBar = new HBox();
-		msnBar = new HBox();
+		titleLabelBar = new HBox();
 		btnBar = new HBox();
 		messagePane = new VBox(20);
 		
-		msnBar.getChildren().add(lbTitle);
-		msnBar.setAlignment(Pos.CENTER_LEFT);
+		titleLabelBar.getChildren().add(lbTitle);
+		titleLabelBar.setAlignment(Pos.CENTER_LEFT);
 		btnBar.getChildren().add(btnClose);
 		btnBar.setAlignment(Pos.CENTER_RIGHT);
-		titleBar.getChildren().addAll(msnBar, btnBar);
+		titleBar.getChildren().addAll(titleLabelBar, btnBar);
 		titleBar.setAlignment(Pos.CENTER_LEFT);
 		HBox.setHgrow(btnBar, Priority.SOMETIMES);
 		titleBar.setId("title-bar");
