@@ -30,8 +30,8 @@ public class DialogBox extends Stage implements EventHandler<ActionEvent>{
 	private HBox btnBar;
 	private Scene sc;
 	private Stage st;
-	private double x;
-	private double y;
+	private double xOffset;
+	private double yOffset;
 
 	public DialogBox(final String title, String message) {
 		// Modality and style must be set before the stage is first shown, so these calls come
@@ -82,9 +82,9 @@ public class DialogBox extends Stage implements EventHandler<ActionEvent>{
 			public void handle(MouseEvent e) {
 				// Stores the offset from the pointer to the window's top-left corner, so dragging
 				// keeps the same point under the cursor. Example: window at 100, pointer at 130
-				// gives x = -30.
-				x = st.getX() - e.getScreenX();
-				y = st.getY() - e.getScreenY();
+				// gives xOffset = -30.
+				xOffset = st.getX() - e.getScreenX();
+				yOffset = st.getY() - e.getScreenY();
 			}
 		});
 		
@@ -93,8 +93,8 @@ public class DialogBox extends Stage implements EventHandler<ActionEvent>{
 			public void handle(MouseEvent e) {
 				// Adding the stored offset back to the pointer position moves the window with the
 				// pointer instead of snapping its corner to it.
-				st.setX(e.getScreenX() + x);
-				st.setY(e.getScreenY() + y);
+				st.setX(e.getScreenX() + xOffset);
+				st.setY(e.getScreenY() + yOffset);
 			}
 		});
 		
